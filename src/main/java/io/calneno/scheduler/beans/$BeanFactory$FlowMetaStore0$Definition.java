@@ -58,7 +58,7 @@ public class $BeanFactory$FlowMetaStore0$Definition extends AbstractInitializabl
   }
 
   @Override
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+  public FlowMetaStore instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     BeanFactory factoryBean = ((DefaultBeanContext) context).getBean(resolutionContext, BeanFactory.class, null);
     resolutionContext.markDependentAsFactory();
     return factoryBean.flowMetaStore();

@@ -60,7 +60,7 @@ public class $BeanFactory$TriggerStateStore1$Definition extends AbstractInitiali
   }
 
   @Override
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+  public TriggerStateStore instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     MethodReference $ref = (MethodReference)$CONSTRUCTOR;
 
     BeanFactory factoryBean = ((DefaultBeanContext) context).getBean(resolutionContext, BeanFactory.class, null);

@@ -1,7 +1,6 @@
 package io.calneno.scheduler.endpoint;
 
 import io.micronaut.context.AbstractExecutableMethodsDefinition;
-import io.micronaut.context.AbstractExecutableMethodsDefinition$MethodReference;
 import io.micronaut.core.annotation.AnnotationMetadata;
 import io.micronaut.core.annotation.Generated;
 import io.micronaut.core.reflect.ReflectionUtils;
@@ -15,12 +14,12 @@ import java.util.Map;
 
 @Generated
 class $SchedulerEndpoint$Definition$Exec extends AbstractExecutableMethodsDefinition {
-  private static final AbstractExecutableMethodsDefinition$MethodReference $metadata$running() {
-    return new AbstractExecutableMethodsDefinition$MethodReference(SchedulerEndpoint.class, new AnnotationMetadataHierarchy(new AnnotationMetadata[]{$SchedulerEndpoint$Definition.$ANNOTATION_METADATA, new DefaultAnnotationMetadata(Map.of("io.micronaut.management.endpoint.annotation.Read", Map.of()), Map.of("io.micronaut.context.annotation.Executable", Map.of(), "io.micronaut.core.annotation.EntryPoint", Map.of()), Map.of("io.micronaut.context.annotation.Executable", Map.of(), "io.micronaut.core.annotation.EntryPoint", Map.of()), Map.of("io.micronaut.management.endpoint.annotation.Read", Map.of()), Map.of("io.micronaut.context.annotation.Executable", List.of("io.micronaut.management.endpoint.annotation.Read"), "io.micronaut.core.annotation.EntryPoint", List.of("io.micronaut.management.endpoint.annotation.Read")), false, false)}), "running", Argument.of(SchedulerEndpoint.SchedulerEndpointResult.class, "io.calneno.scheduler.endpoint.SchedulerEndpoint$SchedulerEndpointResult"), null, false, false);
+  private static final AbstractExecutableMethodsDefinition.MethodReference $metadata$running() {
+    return new AbstractExecutableMethodsDefinition.MethodReference(SchedulerEndpoint.class, new AnnotationMetadataHierarchy(new AnnotationMetadata[]{$SchedulerEndpoint$Definition.$ANNOTATION_METADATA, new DefaultAnnotationMetadata(Map.of("io.micronaut.management.endpoint.annotation.Read", Map.of()), Map.of("io.micronaut.context.annotation.Executable", Map.of(), "io.micronaut.core.annotation.EntryPoint", Map.of()), Map.of("io.micronaut.context.annotation.Executable", Map.of(), "io.micronaut.core.annotation.EntryPoint", Map.of()), Map.of("io.micronaut.management.endpoint.annotation.Read", Map.of()), Map.of("io.micronaut.context.annotation.Executable", List.of("io.micronaut.management.endpoint.annotation.Read"), "io.micronaut.core.annotation.EntryPoint", List.of("io.micronaut.management.endpoint.annotation.Read")), false, false)}), "running", Argument.of(SchedulerEndpoint.SchedulerEndpointResult.class, "io.calneno.scheduler.endpoint.SchedulerEndpoint$SchedulerEndpointResult"), null, false, false);
   }
 
   public $SchedulerEndpoint$Definition$Exec() {
-    super(new AbstractExecutableMethodsDefinition$MethodReference[]{$metadata$running()});
+    super(new AbstractExecutableMethodsDefinition.MethodReference[]{$metadata$running()});
   }
 
   protected Object dispatch(int index, Object target, Object[] args) {

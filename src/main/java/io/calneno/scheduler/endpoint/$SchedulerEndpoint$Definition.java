@@ -2,16 +2,13 @@ package io.calneno.scheduler.endpoint;
 
 import io.calneno.scheduler.DefaultScheduler;
 import io.calneno.scheduler.internals.DefaultSchedulableTriggerFetcher;
-import io.micronaut.context.AbstractInitializableBeanDefinition$MethodOrFieldReference;
-import io.micronaut.context.AbstractInitializableBeanDefinition$MethodReference;
-import io.micronaut.context.AbstractInitializableBeanDefinition$PrecalculatedInfo;
+import io.micronaut.context.AbstractInitializableBeanDefinition;
 import io.micronaut.context.AbstractInitializableBeanDefinitionAndReference;
 import io.micronaut.context.BeanContext;
 import io.micronaut.context.BeanResolutionContext;
 import io.micronaut.context.condition.Condition;
 import io.micronaut.context.conditions.MatchesCustomCondition;
 import io.micronaut.context.conditions.MatchesPropertyCondition;
-import io.micronaut.context.conditions.MatchesPropertyCondition$Condition;
 import io.micronaut.core.annotation.AnnotationClassValue;
 import io.micronaut.core.annotation.AnnotationMetadata;
 import io.micronaut.core.annotation.AnnotationValue;
@@ -37,11 +34,11 @@ public class $SchedulerEndpoint$Definition extends AbstractInitializableBeanDefi
 
   private static Throwable $FAILURE;
 
-  private static AbstractInitializableBeanDefinition$MethodOrFieldReference $CONSTRUCTOR;
+  private static AbstractInitializableBeanDefinition.MethodOrFieldReference $CONSTRUCTOR;
 
   private static $SchedulerEndpoint$Definition$Exec $EXEC;
 
-  private static final AbstractInitializableBeanDefinition$PrecalculatedInfo $INFO = new AbstractInitializableBeanDefinition$PrecalculatedInfo(Optional.of("jakarta.inject.Singleton"), false, false, true, false, true, false, false, false);
+  private static final AbstractInitializableBeanDefinition.PrecalculatedInfo $INFO = new AbstractInitializableBeanDefinition.PrecalculatedInfo(Optional.of("jakarta.inject.Singleton"), false, false, true, false, true, false, false, false);
 
   private static final Condition[] $PRE_CONDITIONS;
 
@@ -49,14 +46,14 @@ public class $SchedulerEndpoint$Definition extends AbstractInitializableBeanDefi
 
   static {
     try {
-      $CONSTRUCTOR = new AbstractInitializableBeanDefinition$MethodReference(SchedulerEndpoint.class, "<init>", new Argument[]{Argument.of(DefaultScheduler.class, "scheduler"), Argument.of(DefaultSchedulableTriggerFetcher.class, "schedulableTriggerFetcher")}, new DefaultAnnotationMetadata(Map.of("jakarta.inject.Inject", Map.of()), Map.of(), Map.of(), Map.of("jakarta.inject.Inject", Map.of()), Map.of(), false, false));
+      $CONSTRUCTOR = new AbstractInitializableBeanDefinition.MethodReference(SchedulerEndpoint.class, "<init>", new Argument[]{Argument.of(DefaultScheduler.class, "scheduler"), Argument.of(DefaultSchedulableTriggerFetcher.class, "schedulableTriggerFetcher")}, new DefaultAnnotationMetadata(Map.of("jakarta.inject.Inject", Map.of()), Map.of(), Map.of(), Map.of("jakarta.inject.Inject", Map.of()), Map.of(), false, false));
       $EXEC = new $SchedulerEndpoint$Definition$Exec();
 
     } catch (Throwable e) {
       $FAILURE = e;
       $EXEC = null;
     }
-    $PRE_CONDITIONS = new Condition[] {new MatchesPropertyCondition("calneno.server-type", "(SCHEDULER|STANDALONE)", null, MatchesPropertyCondition$Condition.PATTERN)};
+    $PRE_CONDITIONS = new Condition[] {new MatchesPropertyCondition("calneno.server-type", "(SCHEDULER|STANDALONE)", null, MatchesPropertyCondition.Condition.PATTERN)};
     $POST_CONDITIONS = new Condition[] {new MatchesCustomCondition(loadEndpointEnabledConditionClass())};
     DefaultAnnotationMetadata.registerAnnotationDefaults(loadEndpointClass(), Map.of("defaultConfigurationId", "all", "defaultEnabled", true, "defaultSensitive", true, "prefix", "endpoints"));
     DefaultAnnotationMetadata.registerAnnotationDefaults(loadReadClass(), Map.of("produces", new String[] {"application/json"}));
@@ -69,12 +66,12 @@ public class $SchedulerEndpoint$Definition extends AbstractInitializableBeanDefi
   }
 
   @Override
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+  public SchedulerEndpoint instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     return new SchedulerEndpoint((DefaultScheduler) super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (DefaultSchedulableTriggerFetcher) super.getBeanForConstructorArgument(resolutionContext, context, 1, null));
   }
 
   protected $SchedulerEndpoint$Definition(Class beanType,
-      AbstractInitializableBeanDefinition$MethodOrFieldReference constructor) {
+      AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {
     super(beanType, constructor, $ANNOTATION_METADATA, null, null, null, $EXEC, null, $INFO, $PRE_CONDITIONS, $POST_CONDITIONS, $FAILURE);
   }
 

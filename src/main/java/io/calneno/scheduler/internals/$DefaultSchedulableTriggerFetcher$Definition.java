@@ -4,9 +4,7 @@ import io.calneno.core.runners.RunContextFactory;
 import io.calneno.core.scheduler.store.TriggerStateStore;
 import io.calneno.core.services.FlowParsingService;
 import io.calneno.scheduler.stores.FlowMetaStore;
-import io.micronaut.context.AbstractInitializableBeanDefinition$MethodOrFieldReference;
-import io.micronaut.context.AbstractInitializableBeanDefinition$MethodReference;
-import io.micronaut.context.AbstractInitializableBeanDefinition$PrecalculatedInfo;
+import io.micronaut.context.AbstractInitializableBeanDefinition;
 import io.micronaut.context.AbstractInitializableBeanDefinitionAndReference;
 import io.micronaut.context.BeanContext;
 import io.micronaut.context.BeanResolutionContext;
@@ -30,13 +28,13 @@ public class $DefaultSchedulableTriggerFetcher$Definition extends AbstractInitia
 
   private static Throwable $FAILURE;
 
-  private static AbstractInitializableBeanDefinition$MethodOrFieldReference $CONSTRUCTOR;
+  private static AbstractInitializableBeanDefinition.MethodOrFieldReference $CONSTRUCTOR;
 
-  private static final AbstractInitializableBeanDefinition$PrecalculatedInfo $INFO = new AbstractInitializableBeanDefinition$PrecalculatedInfo(Optional.of("jakarta.inject.Singleton"), false, false, true, false, false, false, false, false);
+  private static final AbstractInitializableBeanDefinition.PrecalculatedInfo $INFO = new AbstractInitializableBeanDefinition.PrecalculatedInfo(Optional.of("jakarta.inject.Singleton"), false, false, true, false, false, false, false, false);
 
   static {
     try {
-      $CONSTRUCTOR = new AbstractInitializableBeanDefinition$MethodReference(DefaultSchedulableTriggerFetcher.class, "<init>", new Argument[]{Argument.of(RunContextFactory.class, "runContextFactory"), Argument.of(TriggerStateStore.class, "triggerStateStore", new DefaultAnnotationMetadata(Map.of("jakarta.inject.Named", Map.of("value", "cached")), Map.of("jakarta.inject.Qualifier", Map.of()), Map.of("jakarta.inject.Qualifier", Map.of()), Map.of("jakarta.inject.Named", Map.of("value", "cached")), Map.of("jakarta.inject.Qualifier", List.of("jakarta.inject.Named")), false, false), null), Argument.of(FlowMetaStore.class, "flowMetaStore"), Argument.of(FlowParsingService.class, "flowParsingService")}, null);
+      $CONSTRUCTOR = new AbstractInitializableBeanDefinition.MethodReference(DefaultSchedulableTriggerFetcher.class, "<init>", new Argument[]{Argument.of(RunContextFactory.class, "runContextFactory"), Argument.of(TriggerStateStore.class, "triggerStateStore", new DefaultAnnotationMetadata(Map.of("jakarta.inject.Named", Map.of("value", "cached")), Map.of("jakarta.inject.Qualifier", Map.of()), Map.of("jakarta.inject.Qualifier", Map.of()), Map.of("jakarta.inject.Named", Map.of("value", "cached")), Map.of("jakarta.inject.Qualifier", List.of("jakarta.inject.Named")), false, false), null), Argument.of(FlowMetaStore.class, "flowMetaStore"), Argument.of(FlowParsingService.class, "flowParsingService")}, null);
 
     } catch (Throwable e) {
       $FAILURE = e;
@@ -59,13 +57,13 @@ public class $DefaultSchedulableTriggerFetcher$Definition extends AbstractInitia
   }
 
   @Override
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-    AbstractInitializableBeanDefinition$MethodReference constructorDef = (AbstractInitializableBeanDefinition$MethodReference)$CONSTRUCTOR;
+  public DefaultSchedulableTriggerFetcher instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+    AbstractInitializableBeanDefinition.MethodReference constructorDef = (AbstractInitializableBeanDefinition.MethodReference)$CONSTRUCTOR;
     return new DefaultSchedulableTriggerFetcher((RunContextFactory) super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (TriggerStateStore) super.getBeanForConstructorArgument(resolutionContext, context, 1, Qualifiers.byName("cached")), (FlowMetaStore) super.getBeanForConstructorArgument(resolutionContext, context, 2, null), (FlowParsingService) super.getBeanForConstructorArgument(resolutionContext, context, 3, null));
   }
 
   protected $DefaultSchedulableTriggerFetcher$Definition(Class beanType,
-      AbstractInitializableBeanDefinition$MethodOrFieldReference constructor) {
+      AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {
     super(beanType, constructor, $ANNOTATION_METADATA, null, null, null, null, null, $INFO, new Condition[0], new Condition[0], $FAILURE);
   }
 

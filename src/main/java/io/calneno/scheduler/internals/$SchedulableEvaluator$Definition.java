@@ -2,9 +2,7 @@ package io.calneno.scheduler.internals;
 
 import io.calneno.core.metrics.MetricRegistry;
 import io.calneno.core.runners.RunContextInitializer;
-import io.micronaut.context.AbstractInitializableBeanDefinition$MethodOrFieldReference;
-import io.micronaut.context.AbstractInitializableBeanDefinition$MethodReference;
-import io.micronaut.context.AbstractInitializableBeanDefinition$PrecalculatedInfo;
+import io.micronaut.context.AbstractInitializableBeanDefinition;
 import io.micronaut.context.AbstractInitializableBeanDefinitionAndReference;
 import io.micronaut.context.BeanContext;
 import io.micronaut.context.BeanResolutionContext;
@@ -27,13 +25,13 @@ public class $SchedulableEvaluator$Definition extends AbstractInitializableBeanD
 
   private static Throwable $FAILURE;
 
-  private static AbstractInitializableBeanDefinition$MethodOrFieldReference $CONSTRUCTOR;
+  private static AbstractInitializableBeanDefinition.MethodOrFieldReference $CONSTRUCTOR;
 
-  private static final AbstractInitializableBeanDefinition$PrecalculatedInfo $INFO = new AbstractInitializableBeanDefinition$PrecalculatedInfo(Optional.of("jakarta.inject.Singleton"), false, false, true, false, false, false, false, false);
+  private static final AbstractInitializableBeanDefinition.PrecalculatedInfo $INFO = new AbstractInitializableBeanDefinition.PrecalculatedInfo(Optional.of("jakarta.inject.Singleton"), false, false, true, false, false, false, false, false);
 
   static {
     try {
-      $CONSTRUCTOR = new AbstractInitializableBeanDefinition$MethodReference(SchedulableEvaluator.class, "<init>", new Argument[]{Argument.of(MetricRegistry.class, "metricRegistry"), Argument.of(RunContextInitializer.class, "runContextInitializer")}, null);
+      $CONSTRUCTOR = new AbstractInitializableBeanDefinition.MethodReference(SchedulableEvaluator.class, "<init>", new Argument[]{Argument.of(MetricRegistry.class, "metricRegistry"), Argument.of(RunContextInitializer.class, "runContextInitializer")}, null);
 
     } catch (Throwable e) {
       $FAILURE = e;
@@ -56,12 +54,12 @@ public class $SchedulableEvaluator$Definition extends AbstractInitializableBeanD
   }
 
   @Override
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+  public SchedulableEvaluator instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     return new SchedulableEvaluator((MetricRegistry) super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (RunContextInitializer) super.getBeanForConstructorArgument(resolutionContext, context, 1, null));
   }
 
   protected $SchedulableEvaluator$Definition(Class beanType,
-      AbstractInitializableBeanDefinition$MethodOrFieldReference constructor) {
+      AbstractInitializableBeanDefinition.MethodOrFieldReference constructor) {
     super(beanType, constructor, $ANNOTATION_METADATA, null, null, null, null, null, $INFO, new Condition[0], new Condition[0], $FAILURE);
   }
 

@@ -83,7 +83,7 @@ public class $TriggerWorkerJobPublisher$Definition extends AbstractInitializable
   }
 
   @Override
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+  public TriggerWorkerJobPublisher instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     return new TriggerWorkerJobPublisher(
         (WorkerQueueService) super.getBeanForConstructorArgument(resolutionContext, context, 0, null),
         (KeyedDispatchQueueInterface) super.getBeanForConstructorArgument(resolutionContext, context, 1, null)

@@ -72,7 +72,7 @@ public class $CachedFlowMetaStore$Definition extends AbstractInitializableBeanDe
   }
 
   @Override
-  public Object instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
+  public CachedFlowMetaStore instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
     return new CachedFlowMetaStore(
         (FlowMetaStore) super.getBeanForConstructorArgument(resolutionContext, context, 0, null),
         (SchedulerConfiguration) super.getBeanForConstructorArgument(resolutionContext, context, 1, null)
