@@ -72,7 +72,7 @@ public class $BeanFactory$Definition extends AbstractInitializableBeanDefinition
   public Object inject(BeanResolutionContext resolutionContext,
                        final BeanContext context, final Object bean) {
     final BeanFactory $instance = (BeanFactory) bean;
-    $instance.schedulerConfiguration = ( io.calneno.core.scheduler.SchedulerConfiguration) super.getBeanForField(resolutionContext, context, 0, null);
+    $instance.schedulerConfiguration = ( SchedulerConfiguration) super.getBeanForField(resolutionContext, context, 0, null);
     $instance.flowRepositoryInterface = ( FlowRepositoryInterface) super.getBeanForField(resolutionContext, context, 1, null);
     return $instance;
   }

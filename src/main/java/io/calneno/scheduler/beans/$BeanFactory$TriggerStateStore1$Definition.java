@@ -61,8 +61,6 @@ public class $BeanFactory$TriggerStateStore1$Definition extends AbstractInitiali
 
   @Override
   public TriggerStateStore instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-    MethodReference $ref = (MethodReference)$CONSTRUCTOR;
-
     BeanFactory factoryBean = ((DefaultBeanContext) context).getBean(resolutionContext, BeanFactory.class, null);
     resolutionContext.markDependentAsFactory();
     return factoryBean.triggerStateStore(

@@ -58,7 +58,6 @@ public class $DefaultSchedulableTriggerFetcher$Definition extends AbstractInitia
 
   @Override
   public DefaultSchedulableTriggerFetcher instantiate(BeanResolutionContext resolutionContext, BeanContext context) {
-    AbstractInitializableBeanDefinition.MethodReference constructorDef = (AbstractInitializableBeanDefinition.MethodReference)$CONSTRUCTOR;
     return new DefaultSchedulableTriggerFetcher((RunContextFactory) super.getBeanForConstructorArgument(resolutionContext, context, 0, null), (TriggerStateStore) super.getBeanForConstructorArgument(resolutionContext, context, 1, Qualifiers.byName("cached")), (FlowMetaStore) super.getBeanForConstructorArgument(resolutionContext, context, 2, null), (FlowParsingService) super.getBeanForConstructorArgument(resolutionContext, context, 3, null));
   }
 
